@@ -1,0 +1,141 @@
+package com.priretor.richbuttons;
+
+public final class R {
+    public static final class integer {
+        public static final int rb__button_shadow_dx=2131361801;
+        public static final int rb__button_shadow_dy=2131361802;
+        public static final int rb__button_shadow_radius=2131361803;
+    }
+    public static final class color {
+        public static final int rb__button_ics_black=2131427417;
+        public static final int rb__button_ics_light=2131427418;
+        public static final int rb__button_inverse=2131427419;
+        public static final int rb__button_inverse_red=2131427420;
+        public static final int rb__button_plastic=2131427421;
+        public static final int rb__button_recessed=2131427422;
+        public static final int rb__button_shadow_color=2131427423;
+    }
+    public static final class dimen {
+        public static final int rb__height_element=2131230838;
+        public static final int rb__height_element_except_padding=2131230839;
+        public static final int rb__offset_glossy_shadow=2131230840;
+        public static final int rb__radius_button=2131230841;
+        public static final int rb__radius_button_rounded=2131230842;
+        public static final int rb__space_elements=2131230843;
+        public static final int rb__stroke_width_button_default=2131230844;
+    }
+    public static final class drawable {
+        public static final int rb__button=2130837642;
+        public static final int rb__button_darken=2130837643;
+        public static final int rb__button_darken_default=2130837644;
+        public static final int rb__button_darken_pressed=2130837645;
+        public static final int rb__button_default=2130837646;
+        public static final int rb__button_glossy=2130837647;
+        public static final int rb__button_glossy_default=2130837648;
+        public static final int rb__button_glossy_pressed=2130837649;
+        public static final int rb__button_green=2130837650;
+        public static final int rb__button_green_pressed=2130837651;
+        public static final int rb__button_ics=2130837652;
+        public static final int rb__button_ics_black=2130837653;
+        public static final int rb__button_ics_black_default=2130837654;
+        public static final int rb__button_ics_black_pressed=2130837655;
+        public static final int rb__button_ics_default=2130837656;
+        public static final int rb__button_ics_pressed=2130837657;
+        public static final int rb__button_inverse=2130837658;
+        public static final int rb__button_inverse_black=2130837659;
+        public static final int rb__button_inverse_black_default=2130837660;
+        public static final int rb__button_inverse_black_pressed=2130837661;
+        public static final int rb__button_inverse_blue=2130837662;
+        public static final int rb__button_inverse_blue_default=2130837663;
+        public static final int rb__button_inverse_blue_pressed=2130837664;
+        public static final int rb__button_inverse_default=2130837665;
+        public static final int rb__button_inverse_gray=2130837666;
+        public static final int rb__button_inverse_gray_default=2130837667;
+        public static final int rb__button_inverse_gray_pressed=2130837668;
+        public static final int rb__button_inverse_green=2130837669;
+        public static final int rb__button_inverse_green_default=2130837670;
+        public static final int rb__button_inverse_green_pressed=2130837671;
+        public static final int rb__button_inverse_lightblue=2130837672;
+        public static final int rb__button_inverse_lightblue_default=2130837673;
+        public static final int rb__button_inverse_lightblue_pressed=2130837674;
+        public static final int rb__button_inverse_orange=2130837675;
+        public static final int rb__button_inverse_orange_default=2130837676;
+        public static final int rb__button_inverse_orange_pressed=2130837677;
+        public static final int rb__button_inverse_pressed=2130837678;
+        public static final int rb__button_inverse_red=2130837679;
+        public static final int rb__button_inverse_red_default=2130837680;
+        public static final int rb__button_inverse_red_pressed=2130837681;
+        public static final int rb__button_inverse_rounded=2130837682;
+        public static final int rb__button_inverse_rounded_black=2130837683;
+        public static final int rb__button_inverse_rounded_black_default=2130837684;
+        public static final int rb__button_inverse_rounded_black_pressed=2130837685;
+        public static final int rb__button_inverse_rounded_blue=2130837686;
+        public static final int rb__button_inverse_rounded_blue_default=2130837687;
+        public static final int rb__button_inverse_rounded_blue_pressed=2130837688;
+        public static final int rb__button_inverse_rounded_default=2130837689;
+        public static final int rb__button_inverse_rounded_gray=2130837690;
+        public static final int rb__button_inverse_rounded_gray_default=2130837691;
+        public static final int rb__button_inverse_rounded_gray_pressed=2130837692;
+        public static final int rb__button_inverse_rounded_green=2130837693;
+        public static final int rb__button_inverse_rounded_green_default=2130837694;
+        public static final int rb__button_inverse_rounded_green_pressed=2130837695;
+        public static final int rb__button_inverse_rounded_lightblue=2130837696;
+        public static final int rb__button_inverse_rounded_lightblue_default=2130837697;
+        public static final int rb__button_inverse_rounded_lightblue_pressed=2130837698;
+        public static final int rb__button_inverse_rounded_orange=2130837699;
+        public static final int rb__button_inverse_rounded_orange_default=2130837700;
+        public static final int rb__button_inverse_rounded_orange_pressed=2130837701;
+        public static final int rb__button_inverse_rounded_pressed=2130837702;
+        public static final int rb__button_inverse_rounded_red=2130837703;
+        public static final int rb__button_inverse_rounded_red_default=2130837704;
+        public static final int rb__button_inverse_rounded_red_pressed=2130837705;
+        public static final int rb__button_plastic=2130837706;
+        public static final int rb__button_plastic_default=2130837707;
+        public static final int rb__button_plastic_pressed=2130837708;
+        public static final int rb__button_plastic_rounded=2130837709;
+        public static final int rb__button_plastic_rounded_default=2130837710;
+        public static final int rb__button_plastic_rounded_pressed=2130837711;
+        public static final int rb__button_pressed=2130837712;
+        public static final int rb__button_purple=2130837713;
+        public static final int rb__button_purple_pressed=2130837714;
+        public static final int rb__button_recessed=2130837715;
+        public static final int rb__button_recessed_default=2130837716;
+        public static final int rb__button_recessed_pressed=2130837717;
+        public static final int rb__button_red=2130837718;
+        public static final int rb__button_red_pressed=2130837719;
+        public static final int rb__button_text_color=2130837720;
+        public static final int rb__button_yellow=2130837721;
+        public static final int rb__button_yellow_pressed=2130837722;
+    }
+    public static final class style {
+        public static final int RbButton=2131296446;
+        public static final int RbButton_Blue=2131296447;
+        public static final int RbButton_Darken=2131296448;
+        public static final int RbButton_Glossy=2131296449;
+        public static final int RbButton_Green=2131296450;
+        public static final int RbButton_ICS=2131296451;
+        public static final int RbButton_ICS_Black=2131296452;
+        public static final int RbButton_Inverse=2131296453;
+        public static final int RbButton_Inverse_Black=2131296454;
+        public static final int RbButton_Inverse_Blue=2131296455;
+        public static final int RbButton_Inverse_Gray=2131296456;
+        public static final int RbButton_Inverse_Green=2131296457;
+        public static final int RbButton_Inverse_LightBlue=2131296458;
+        public static final int RbButton_Inverse_Orange=2131296459;
+        public static final int RbButton_Inverse_Red=2131296460;
+        public static final int RbButton_Inverse_Rounded=2131296461;
+        public static final int RbButton_Inverse_Rounded_Black=2131296462;
+        public static final int RbButton_Inverse_Rounded_Blue=2131296463;
+        public static final int RbButton_Inverse_Rounded_Gray=2131296464;
+        public static final int RbButton_Inverse_Rounded_Green=2131296465;
+        public static final int RbButton_Inverse_Rounded_LightBlue=2131296466;
+        public static final int RbButton_Inverse_Rounded_Orange=2131296467;
+        public static final int RbButton_Inverse_Rounded_Red=2131296468;
+        public static final int RbButton_Plastic=2131296469;
+        public static final int RbButton_Plastic_Rounded=2131296470;
+        public static final int RbButton_Purple=2131296471;
+        public static final int RbButton_Recessed=2131296472;
+        public static final int RbButton_Red=2131296473;
+        public static final int RbButton_Yellow=2131296474;
+    }
+}
