@@ -57,7 +57,7 @@ public final class StandInServers {
 				if (file.isFile())
 					send(exchange, 200, Files.readAllBytes(file.toPath()));
 				else
-					send(exchange, 404, new byte[0]);
+					send(exchange, 404, "Not Found".getBytes(StandardCharsets.UTF_8));
 			}
 		});
 		files.start();
@@ -81,7 +81,7 @@ public final class StandInServers {
 						return;
 					}
 				}
-				send(exchange, 404, new byte[0]);
+				send(exchange, 404, "Not Found".getBytes(StandardCharsets.UTF_8));
 			}
 		});
 		countryService.start();
@@ -94,7 +94,7 @@ public final class StandInServers {
 	}
 
 	private static void send(HttpExchange exchange, int status, byte[] body) throws IOException {
-		exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+		exchange.sendResponseHeaders(status, body.length);
 		OutputStream out = exchange.getResponseBody();
 		out.write(body);
 		out.close();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.content.res.Configuration;
 import android.database.Cursor;
 import android.os.Bundle;
@@ -23,6 +24,8 @@ import com.jalvaren.cocmaps.common.GoogleAdmobInteristialAd;
 import com.jalvaren.cocmaps.common.ScaleAnimationImageView;
 import com.jalvaren.cocmaps.config.MapsCfgData;
 import com.jalvaren.cocmaps.database.DatabaseHelper.FavoritesTable;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Full-screen viewer for one map at a time; curPosition indexes mapsCfgData's image list and is
@@ -92,7 +95,7 @@ public class BigMapActivity extends Activity implements View.OnClickListener {
 	}
 
 	private void loadBigMapAt(int position) {
-		String imagePath = mapsCfgData.getBigMapPath(position);
+		String imagePath = mapsCfgData.getFilePath() + mapsCfgData.getBigMapPath(position);
 		loadBigMap(imagePath);
 
 		int maxLen = mapsCfgData.getImgArray().size();
@@ -170,6 +173,7 @@ public class BigMapActivity extends Activity implements View.OnClickListener {
 		}
 
 		if (v.getId() == R.id.btnShare) {
+			startActivity(new Intent(this, QrShareActivity.class));
 		}
 	}
 
@@ -209,9 +213,15 @@ public class BigMapActivity extends Activity implements View.OnClickListener {
 			}
 		});
 
-		// Both extras come from the launching intent; position defaults to 0 when absent.
+		// Both extras come from the launching intent; position defaults to 0 when absent. Without
+		// them (MapsGridsFragment) the list and position come from the sticky BigMapMessageEvent.
 		curPosition = getIntent().getIntExtra("Position", 0);
 		mapsCfgData = getIntent().getParcelableExtra("MapsCfgData");
+		if (mapsCfgData == null) {
+			BigMapMessageEvent event = EventBus.getDefault().removeStickyEvent(BigMapMessageEvent.class);
+			curPosition = event.position;
+			mapsCfgData = event.mapsCfgData;
+		}
 		loadBigMapAt(curPosition);
 	}
 
