@@ -1,7 +1,8 @@
 /*
  * Stand-in for the ads SDK's banner AdView (the ad service can't be had here): a plain View that
- * fetches nothing; a load completes on the main looper's next turn. getState() tells what the
- * banner went through last: new, loading, loaded, paused, resumed or destroyed.
+ * fetches nothing; a load completes on the main looper's next turn and shows a grey placeholder.
+ * isLoaded() and getState() (paused, resumed or destroyed, last call wins) tell what it went
+ * through.
  */
 package com.google.android.gms.ads;
 
@@ -13,21 +14,19 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class AdView extends View {
-	private String state = "new";
+	private boolean loaded = false;
+	private String state = "";
 
 	public AdView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
 	public void loadAd(AdRequest adRequest) {
-		state = "loading";
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
-				if (state.equals("loading")) {
-					state = "loaded";
-					setBackgroundColor(Color.LTGRAY);
-				}
+				loaded = true;
+				setBackgroundColor(Color.LTGRAY);
 			}
 		});
 	}
@@ -42,6 +41,10 @@ public class AdView extends View {
 
 	public void destroy() {
 		state = "destroyed";
+	}
+
+	public boolean isLoaded() {
+		return loaded;
 	}
 
 	public String getState() {
