@@ -104,8 +104,9 @@ public class FavoritesActivity extends MyAppCompatActivity implements LoaderMana
 	@Override
 	public void onLoadFinished(Loader<Cursor> loader, Cursor datas) {
 		// The adapter is rebuilt from scratch on each load; the cursor is read forward from its
-		// start position.
+		// start, also when a recreated screen gets the same cursor again.
 		adapter.clear();
+		datas.moveToPosition(-1);
 		while (datas.moveToNext()) {
 			FavoriteData favoriteData = new FavoriteData(datas);
 			adapter.add(favoriteData);

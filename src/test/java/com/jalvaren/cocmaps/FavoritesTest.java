@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -84,6 +85,9 @@ public class FavoritesTest {
 		assertEquals("original/map2.png", newest.getOrgImage());
 		assertEquals("thumbnail/map2.png", newest.getThumbnail());
 		waitFor(() -> showsLoadedImage((ImageView) grid.getChildAt(1).findViewById(R.id.maps_thumbnail)));
+
+		ActivityController<FavoritesActivity> rotated = Robolectric.buildActivity(FavoritesActivity.class).setup().recreate();
+		waitFor(() -> gridOf(rotated.get()).getAdapter().getCount() == 2);
 	}
 
 	@Test
