@@ -22,8 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import standin.StandInServers;
-
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 
@@ -55,7 +53,7 @@ public class AdsTest {
 
 	@Test
 	public void everyEighthBigMapClickShowsTheReloadedInterstitial() throws Exception {
-		StandInServers.startMapsHost();
+		TestSupport.startMapsHost();
 		BigMapActivity big = openBigMap(tapTile(gridOf(openFarmingFromHome()), 0));
 		int shown = InterstitialAd.getShownCount();
 		for (int round = 1; round <= 2; round++) {

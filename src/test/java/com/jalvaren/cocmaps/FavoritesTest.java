@@ -29,14 +29,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.StandInServers;
-
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesTest {
 
 	@Before
 	public void startMapsHost() throws Exception {
-		StandInServers.startMapsHost();
+		TestSupport.startMapsHost();
 	}
 
 	static int savedRows() {

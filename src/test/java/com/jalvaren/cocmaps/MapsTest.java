@@ -23,14 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.StandInServers;
-
 @RunWith(RobolectricTestRunner.class)
 public class MapsTest {
 
 	@Before
 	public void startMapsHost() throws Exception {
-		StandInServers.startMapsHost();
+		TestSupport.startMapsHost();
 	}
 
 	static Intent clickAndGetStarted(Activity activity, int viewId) {

@@ -8,13 +8,28 @@ import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import standin.StandInServers;
+
 /** Waits for the main looper while background loads (Volley, Glide) finish. */
 final class TestSupport {
+
+	/**
+	 * Starts the stand-in maps host and gives the test a Glide of its own: a load that an earlier
+	 * test left running would never finish, and Glide would hang later loads of the same image on it.
+	 */
+	static void startMapsHost() throws Exception {
+		StandInServers.startMapsHost();
+		Method tearDown = Glide.class.getDeclaredMethod("tearDown");
+		tearDown.setAccessible(true);
+		tearDown.invoke(null);
+	}
 
 	static void idleFor(long millis) throws Exception {
 		long end = System.currentTimeMillis() + millis;
