@@ -69,7 +69,7 @@ public class HomeTest {
 	}
 
 	@Test
-	public void groupMenuKeepsTheLoadedAdWhenAdsAreOff() {
+	public void groupMenuKeepsTheLoadedAdWhenAdsAreOffAndUpCloses() {
 		Intent intent = new Intent().putExtra("level", 8).putExtra("baseType", "war");
 		MapsGroupActivity group = Robolectric.buildActivity(MapsGroupActivity.class, intent).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -84,6 +84,9 @@ public class HomeTest {
 		shadowOf(group).clickMenuItem(R.id.ads_btn);
 		assertEquals(shown + 1, InterstitialAd.getShownCount());
 		assertEquals(NOT_READY, ShadowToast.getTextOfLatestToast());
+
+		shadowOf(group).clickMenuItem(android.R.id.home);
+		assertTrue(group.isFinishing());
 	}
 
 	@Test

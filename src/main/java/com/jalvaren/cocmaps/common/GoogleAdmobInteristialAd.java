@@ -23,8 +23,7 @@ public class GoogleAdmobInteristialAd {
 		interstitialAd.setAdListener(new AdListener() {
 			@Override
 			public void onAdClosed() {
-				if (listener != null)
-					listener.onInteristialAdClose();
+				listener.onInteristialAdClose();
 			}
 		});
 		loadAd();
