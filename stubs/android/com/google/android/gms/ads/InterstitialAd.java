@@ -12,7 +12,6 @@ import android.os.Looper;
 public class InterstitialAd {
 	private static int shownCount = 0;
 
-	private String adUnitId;
 	private AdListener adListener;
 	private boolean loaded = false;
 
@@ -20,7 +19,6 @@ public class InterstitialAd {
 	}
 
 	public void setAdUnitId(String adUnitId) {
-		this.adUnitId = adUnitId;
 	}
 
 	public void setAdListener(AdListener adListener) {
