@@ -43,5 +43,6 @@ public class AssetsResourceTest {
 	public void missingAssetGivesNull() {
 		AssetsResource assets = new AssetsResource(RuntimeEnvironment.getApplication().getAssets());
 		assertNull(assets.getInputStreamFromFile("guide/missing.txt"));
+		assertNull(assets.getStringFromAssetTextFile("guide", "missing.txt", "UTF-8"));
 	}
 }

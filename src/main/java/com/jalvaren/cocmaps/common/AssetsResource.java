@@ -89,10 +89,9 @@ public class AssetsResource {
 	}
     
 	public void copyFile(File src, File tar) {
-		try {
-			// Neither stream is closed on this path, and any failure, including a missing source,
-			// is only printed.
-			copyFile(new FileInputStream(src), new FileOutputStream(tar));// 一边读一边写
+		// Both streams are closed; any failure, including a missing source, is only printed.
+		try (InputStream in = new FileInputStream(src); OutputStream out = new FileOutputStream(tar)) {
+			copyFile(in, out);// 一边读一边写
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -113,20 +112,17 @@ public class AssetsResource {
 
     
     /**
-     * Copies an asset to an absolute destination path. If the copy throws, neither stream is
-     * closed.
+     * Copies an asset to an absolute destination path. Both streams are closed, also when the
+     * copy throws.
      */
     public void copyFileToSDcard(String srcFileName, String dstFileName)
     {
-	    try 
+	    File f 					= new File(dstFileName);
+	    try (InputStream myInput 	= assetManager.open(srcFileName);
+	         OutputStream myOutput 	= new FileOutputStream(f))
 	    {
-	    	InputStream myInput 	= assetManager.open(srcFileName);
-	    	File f 					= new File(dstFileName);
-	        OutputStream myOutput 	= new FileOutputStream(f);
 		    copyFile(myInput, myOutput);
-		    myInput.close();
 		    myOutput.flush();
-		    myOutput.close();
 	    } catch (IOException e)
 	    {
 	    	e.printStackTrace();
@@ -139,8 +135,7 @@ public class AssetsResource {
     }
     
     /**
-     * Returns null when the asset cannot be opened or decoded. The opened stream is not closed
-     * here.
+     * Returns null when the asset cannot be opened or decoded. The opened stream is closed here.
      */
     public Bitmap getBitmapFromAssetImageFile(String fileName)
     {
@@ -151,6 +146,12 @@ public class AssetsResource {
 			e.printStackTrace();
 		}
     	Bitmap original 	= BitmapFactory.decodeStream(input);
+    	try {
+			if (input != null)
+				input.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
     	return original;
     }
     
@@ -165,12 +166,17 @@ public class AssetsResource {
 			e.printStackTrace();
 		}
     	Bitmap original 	= BitmapFactory.decodeStream(input);
+    	try {
+			if (input != null)
+				input.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
     	return original;
     }
         
    /**
-    * If opening the asset fails, a null stream reaches inputstreamtofile. That call then fails
-    * inside its own catch, after it has already created or truncated dstFile.
+    * If opening the asset fails, the failure is only printed and dstFile is left untouched.
     */
    public void getFileFromAssetFile(String folder, String filename, File dstFile) {
 	    InputStream inputStream     = null;
@@ -179,6 +185,7 @@ public class AssetsResource {
 	    	inputStream    = assetManager.open(folder+"/"+filename);
 	    } catch (IOException e) {
 	        e.printStackTrace();
+	        return;
 	    }
 	
 	    inputstreamtofile(inputStream, dstFile);
@@ -225,23 +232,21 @@ public class AssetsResource {
 	    		inputStream    = assetManager.open(folder+"/"+fileName);
 	    } catch (IOException e) {
 	        e.printStackTrace();
+	        return null;
 	    }
 	    return convertStreamToString(inputStream, charSet);
 	}
 	
 	
 	public void inputstreamtofile(InputStream instream, File file){
-	    try {
-	        OutputStream out	= new FileOutputStream(file);
+	    try (InputStream in = instream; OutputStream out = new FileOutputStream(file)) {
 	        byte[] buffer		= new byte[8192];
 	        int bytesRead;
-	        // Copies until end of stream in 8192-byte chunks. On an exception both streams stay
-	        // open.
-	        while ((bytesRead = instream.read(buffer, 0, 8192)) != -1) {
+	        // Copies until end of stream in 8192-byte chunks. Both streams are closed, also on an
+	        // exception.
+	        while ((bytesRead = in.read(buffer, 0, 8192)) != -1) {
 	            out.write(buffer, 0, bytesRead);
 	        }
-	        out.close();
-	        instream.close();
 	    } catch (Exception e) {
 	        e.printStackTrace();
 	    }

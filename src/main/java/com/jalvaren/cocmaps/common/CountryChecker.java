@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 /**
  * The network request starts in the constructor. The listener gets the country, or COUNTRY_DEFAULT
- * on a network error.
+ * on a network error or an answer without a country.
  */
 public class CountryChecker {
     public static final String COUNTRY_CHECKER_KEY = "country_key";
@@ -29,9 +29,7 @@ public class CountryChecker {
 			@Override
 			public void OnResponse(JSONObject response, Object tag) {
 				try {
-					// A missing "country" field is swallowed, and then the listener is never
-					// called at all.
-					String country = response.getString("country"); 
+					String country = response.optString("country", COUNTRY_DEFAULT);
 					if (listener!=null)
 						listener.OnListener(country);
 				} catch (Exception e) {}

@@ -25,13 +25,10 @@ public final class JsonUtils {
 	
 	public static <T> T objectFromJson(InputStream stream, Class<T> clazz) {
 		T object			= null;
-		JsonReader reader = null;
-		try {
-			// The stream is always decoded as UTF-8. On a parse error the reader is not closed.
-			// Gson's own JSON exceptions are not caught here, so they reach the caller.
-			reader = new JsonReader(new InputStreamReader(stream, "UTF-8"));
+		// The stream is always decoded as UTF-8 and the reader is closed, also on a parse error.
+		// Gson's own JSON exceptions are not caught here, so they reach the caller.
+		try (JsonReader reader = new JsonReader(new InputStreamReader(stream, "UTF-8"))) {
 			object = sGson.fromJson(reader, clazz);
-			reader.close();
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
