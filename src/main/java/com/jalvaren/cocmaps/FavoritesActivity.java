@@ -16,7 +16,7 @@ import com.jalvaren.cocmaps.common.MyAppCompatActivity;
 import com.jalvaren.cocmaps.common.MyDebug;
 import com.jalvaren.cocmaps.database.DatabaseHelper.FavoritesTable;
 
-import unnamed.d;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Grid of saved favorites, loaded through a CursorLoader and deletable by long press.
@@ -85,15 +85,16 @@ public class FavoritesActivity extends MyAppCompatActivity implements LoaderMana
 	@Override
 	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 		final FavoriteData favoriteData = (FavoriteData) adapter.getItem(position);
-		d effectDialog = new d(this, 3);
+		SweetAlertDialog effectDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
 		// The number in the prompt is the one-based grid index, matching the label shown on the
 		// tile.
-		effectDialog.a("Delete Map!").b("Are you sure to delete the map [ " + (position + 1) + " ] ?").c("Cancel")
-				.d("Yes,delete it!").a(new d.a() {
+		effectDialog.setTitleText("Delete Map!")
+				.setContentText("Are you sure to delete the map [ " + (position + 1) + " ] ?").setCancelText("Cancel")
+				.setConfirmText("Yes,delete it!").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
 			@Override
-			public void onClick(d dialog) {
+			public void onClick(SweetAlertDialog dialog) {
 				deleteMapFromFavorites(favoriteData);
-				dialog.a();
+				dialog.dismissWithAnimation();
 			}
 		}).show();
 

@@ -11,11 +11,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.jalvaren.cocmaps.database.DatabaseHelper.FavoritesTable;
 
@@ -26,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -106,15 +107,16 @@ public class FavoritesTest {
 		final GridView grid = gridOf(favorites);
 
 		grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(0), 0, 0);
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
-		dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		dialog.findViewById(cn.pedant.SweetAlert.R.id.cancel_button).performClick();
 		assertEquals(2, savedRows());
 
 		grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(1), 1, 1);
-		dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("Are you sure to delete the map [ 2 ] ?", shadowOf(dialog).getMessage().toString());
-		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		dialog = ShadowDialog.getLatestDialog();
+		assertEquals("Are you sure to delete the map [ 2 ] ?",
+				((TextView) dialog.findViewById(cn.pedant.SweetAlert.R.id.content_text)).getText().toString());
+		dialog.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
 		waitFor(() -> grid.getAdapter().getCount() == 1);
 		assertEquals("original/map2.png", ((FavoriteData) grid.getAdapter().getItem(0)).getOrgImage());
 		assertEquals(1, savedRows());
