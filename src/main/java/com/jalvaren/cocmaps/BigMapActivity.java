@@ -73,8 +73,8 @@ public class BigMapActivity extends Activity implements View.OnClickListener {
 		Glide.with(BigMapActivity.this).load(imagePath).placeholder(R.mipmap.loading)
 				.crossFade().listener(new RequestListener<String, GlideDrawable>() {
 					@Override
-					public boolean onException(Exception e, String s, Target<GlideDrawable> glideDrawableTarget,
-							boolean b) {
+					public boolean onException(Exception e, String model, Target<GlideDrawable> target,
+							boolean isFirstResource) {
 						progressDialog.cancel();
 						// Returning false lets Glide go on with its default handling
 						// (placeholder/error display) after the dialog is closed.
@@ -82,8 +82,8 @@ public class BigMapActivity extends Activity implements View.OnClickListener {
 					}
 
 					@Override
-					public boolean onResourceReady(GlideDrawable glideDrawable, String s,
-							Target<GlideDrawable> glideDrawableTarget, boolean b, boolean b1) {
+					public boolean onResourceReady(GlideDrawable resource, String model,
+							Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
 						progressDialog.cancel();
 						// Returning false lets Glide set the drawable into ivBigMap with the
 						// cross-fade.

@@ -29,8 +29,8 @@ public class AssetsResource {
 	 */
 	private	String assetBasePath		= "file:///android_asset/";
 	
-	public AssetsResource(AssetManager asssetMgr) {
-		this.assetManager = asssetMgr;
+	public AssetsResource(AssetManager assetMgr) {
+		this.assetManager = assetMgr;
 	}
 	
 	/**
