@@ -60,9 +60,8 @@ public class FavoritesActivity extends MyAppCompatActivity implements LoaderMana
 
 	@Override
 	public Loader<Cursor> onCreateLoader(int id, Bundle args) {
-		CursorLoader cursorLoader = new CursorLoader(this,
+		return new CursorLoader(this,
 				FavoritesTable.CONTENT_URI, FavoritesTable.mapProjects, null, null, "timestamp DESC");
-		return cursorLoader;
 	}
 
 	@Override
