@@ -9,7 +9,6 @@ import static com.jalvaren.cocmaps.TestSupport.showsLoadedImage;
 import static com.jalvaren.cocmaps.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
